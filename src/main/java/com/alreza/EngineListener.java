@@ -1,0 +1,3 @@
+package com.alreza;
+
+public interface EngineListener {}

@@ -1,0 +1,6 @@
+package com.alreza;
+
+public interface IConfigurationParameter {
+	public String getName();
+	public String getValueAsString();
+}

@@ -1,0 +1,4 @@
+package com.alreza;
+
+public interface IDeviceIdProviderDecoderListener extends DecoderListener {
+}

@@ -1,0 +1,6 @@
+package com.alreza;
+
+public interface IProcessorEventParams
+{
+	public String GetParamsDescription();
+}

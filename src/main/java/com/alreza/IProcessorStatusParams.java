@@ -1,0 +1,6 @@
+package com.alreza;
+
+public interface IProcessorStatusParams
+{
+	public String GetDescription();
+}

@@ -1,0 +1,44 @@
+package com.alreza;
+
+class NativeConfigurationParameterJNI {
+  public static final native long new_LongConfigurationParameter__SWIG_0(long jarg1);
+  public static final native long new_LongConfigurationParameter__SWIG_1(long jarg1, com.alreza.LongConfigurationParameter jarg1_);
+  public static final native void delete_LongConfigurationParameter(long jarg1);
+  public static final native long LongConfigurationParameter_clone(long jarg1, com.alreza.LongConfigurationParameter jarg1_);
+  public static final native long LongConfigurationParameter_mValue_get(long jarg1, com.alreza.LongConfigurationParameter jarg1_);
+  public static final native void LongConfigurationParameter_mValue_set(long jarg1, com.alreza.LongConfigurationParameter jarg1_, long jarg2);
+  public static final native String LongConfigurationParameter_GetValueAsString(long jarg1, com.alreza.LongConfigurationParameter jarg1_);
+  public static final native long LongConfigurationParameter_SWIGUpcast(long jarg1);
+  public static final native long new_DoubleConfigurationParameter__SWIG_0(double jarg1);
+  public static final native long new_DoubleConfigurationParameter__SWIG_1(long jarg1, com.alreza.DoubleConfigurationParameter jarg1_);
+  public static final native void delete_DoubleConfigurationParameter(long jarg1);
+  public static final native long DoubleConfigurationParameter_clone(long jarg1, com.alreza.DoubleConfigurationParameter jarg1_);
+  public static final native double DoubleConfigurationParameter_mValue_get(long jarg1, com.alreza.DoubleConfigurationParameter jarg1_);
+  public static final native void DoubleConfigurationParameter_mValue_set(long jarg1, com.alreza.DoubleConfigurationParameter jarg1_, double jarg2);
+  public static final native String DoubleConfigurationParameter_GetValueAsString(long jarg1, com.alreza.DoubleConfigurationParameter jarg1_);
+  public static final native long DoubleConfigurationParameter_SWIGUpcast(long jarg1);
+  public static final native long new_BooleanConfigurationParameter__SWIG_0(boolean jarg1);
+  public static final native long new_BooleanConfigurationParameter__SWIG_1(long jarg1, com.alreza.BooleanConfigurationParameter jarg1_);
+  public static final native void delete_BooleanConfigurationParameter(long jarg1);
+  public static final native long BooleanConfigurationParameter_clone(long jarg1, com.alreza.BooleanConfigurationParameter jarg1_);
+  public static final native boolean BooleanConfigurationParameter_mValue_get(long jarg1, com.alreza.BooleanConfigurationParameter jarg1_);
+  public static final native void BooleanConfigurationParameter_mValue_set(long jarg1, com.alreza.BooleanConfigurationParameter jarg1_, boolean jarg2);
+  public static final native String BooleanConfigurationParameter_GetValueAsString(long jarg1, com.alreza.BooleanConfigurationParameter jarg1_);
+  public static final native long BooleanConfigurationParameter_SWIGUpcast(long jarg1);
+  public static final native long new_StringConfigurationParameter__SWIG_0(String jarg1);
+  public static final native long new_StringConfigurationParameter__SWIG_1(long jarg1, com.alreza.StringConfigurationParameter jarg1_);
+  public static final native void delete_StringConfigurationParameter(long jarg1);
+  public static final native long StringConfigurationParameter_clone(long jarg1, com.alreza.StringConfigurationParameter jarg1_);
+  public static final native String StringConfigurationParameter_mValue_get(long jarg1, com.alreza.StringConfigurationParameter jarg1_);
+  public static final native void StringConfigurationParameter_mValue_set(long jarg1, com.alreza.StringConfigurationParameter jarg1_, String jarg2);
+  public static final native String StringConfigurationParameter_GetValueAsString(long jarg1, com.alreza.StringConfigurationParameter jarg1_);
+  public static final native long StringConfigurationParameter_SWIGUpcast(long jarg1);
+  public static final native long new_IntegerConfigurationParameter__SWIG_0(int jarg1);
+  public static final native long new_IntegerConfigurationParameter__SWIG_1(long jarg1, com.alreza.IntegerConfigurationParameter jarg1_);
+  public static final native void delete_IntegerConfigurationParameter(long jarg1);
+  public static final native long IntegerConfigurationParameter_clone(long jarg1, com.alreza.IntegerConfigurationParameter jarg1_);
+  public static final native int IntegerConfigurationParameter_mValue_get(long jarg1, com.alreza.IntegerConfigurationParameter jarg1_);
+  public static final native void IntegerConfigurationParameter_mValue_set(long jarg1, com.alreza.IntegerConfigurationParameter jarg1_, int jarg2);
+  public static final native String IntegerConfigurationParameter_GetValueAsString(long jarg1, com.alreza.IntegerConfigurationParameter jarg1_);
+  public static final native long IntegerConfigurationParameter_SWIGUpcast(long jarg1);
+}

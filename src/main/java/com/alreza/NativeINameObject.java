@@ -1,0 +1,4 @@
+package com.alreza;
+
+interface NativeINameObject {
+}

@@ -1,0 +1,5 @@
+package com.alreza;
+
+class NativeINameObjectJNI {
+  public final static native void delete_INamedObject(long jarg1);
+}

@@ -1,0 +1,8 @@
+package com.alreza.eventengine;
+
+public class EventInterrupted extends EventEngineEvent {
+
+	public EventInterrupted(String id, long timestamp) {
+		super(id, timestamp);
+	}
+}

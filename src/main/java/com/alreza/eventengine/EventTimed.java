@@ -1,0 +1,9 @@
+package com.alreza.eventengine;
+
+public class EventTimed extends EventEngineEvent {
+
+	public EventTimed(String sequenceId, long timeInMilliseconds) {
+		super(sequenceId, timeInMilliseconds);
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.alreza.net;
+
+public interface AsyncRequestListener
+{
+	void requestComplete(AsyncRequest request);
+}
