@@ -13,6 +13,7 @@ import android.os.Message;
 import android.util.Base64;
 
 import com.alreza.analyticsengine.internal.AnalyticsEngine;
+import com.alreza.analyticsengine.internal.SntpClient;
 import com.alreza.log.Logger;
 import com.alreza.net.NetworkManager;
 import com.alreza.net.NetworkManagerListener;

@@ -11,7 +11,7 @@ import java.net.InetAddress;
 /**
  * SNTP Client
  */
-class SntpClient {
+public class SntpClient {
     private static final String TAG = "SntpClient";
 
     private static final int ORIGINATE_TIME_OFFSET = 24;

@@ -1,0 +1,6 @@
+package com.alreza.heartbeatengine;
+
+import com.alreza.IEngine;
+
+public interface IHeartbeatEngine extends IEngine {
+}
