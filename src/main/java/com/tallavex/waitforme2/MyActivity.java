@@ -210,9 +210,9 @@ public class MyActivity extends Activity implements DecoderListener, ITriggerEng
     public void updateTime(){
         Date currentDate = new Date();
         //seconds since opening, shifted back by 4 minutes
-        long timeInSeconds = (currentDate.getTime() - openingDate.getTime() - 4*60*1000) / 1000;
+        long timeInSeconds = Math.floorDiv(currentDate.getTime() - openingDate.getTime() - 4*60*1000, 1000);
 
-        long diffHours = timeInSeconds / 3600;
+        long diffHours = Math.floorDiv(timeInSeconds, 3600);
         timeInSeconds -= 3600 * diffHours;
         long diffMinutes = timeInSeconds / 60;
         long diffSeconds = timeInSeconds - 60 * diffMinutes;
