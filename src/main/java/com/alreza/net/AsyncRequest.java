@@ -211,14 +211,14 @@ public class AsyncRequest extends Thread
 
 						dos.writeBytes((String) value + EOL);
 					}
-					else if (value.getClass() == UploadFile.class)
+					else if (value instanceof UploadFile)
 					{
 						try
 						{
 							UploadFile genericFile = (UploadFile) value;
 
 							// Read file
-							FileInputStream fileInputStream = new FileInputStream(uploadfile.getFile());
+							FileInputStream fileInputStream = new FileInputStream(genericFile.getFile());
 
 							dos.writeBytes("--" + boundary + EOL);// write delim/bdry
 

@@ -275,8 +275,7 @@ public enum TimingEngine implements Runnable
 	    	
 	    	for (TimedEvent te : timedEvents )
 	    	{
-	    		if ( ( (te.eventTriggered == false) && (te.eventTime > syncTimeNow - PAST_EVENT_TRIGGER_TIME) )
-	    			|| (te.eventTime > syncTimeNow) )
+	    		if ( (te.eventTriggered == false) && (te.eventTime > syncTimeNow - PAST_EVENT_TRIGGER_TIME) )
 	    		{
 	    			Logger.debug(TAG, "Next event is " + te.eventData + "  at " + te.eventTime);
 	    			nextEvent = te;

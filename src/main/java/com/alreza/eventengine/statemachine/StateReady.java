@@ -43,7 +43,8 @@ public class StateReady extends State {
         else if (codeword != Machine.instance.currentTrackId) {
             if (Machine.instance.codewordHasSequence(codeword)) {
                 Machine.instance.currentTrackId = codeword;
-                Machine.instance.changeState(StateReady.instance());
+                onExit();
+                onEntry();
             }
             else {
                 Machine.instance.changeState(StateIdle.instance());
