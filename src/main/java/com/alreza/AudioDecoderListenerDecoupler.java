@@ -265,7 +265,7 @@ public class AudioDecoderListenerDecoupler
             {
                 synchronized (_signal)
                 {
-                    _signal.wait();
+                    if (_methodQueue.isEmpty()) _signal.wait();
                 }
             }
             catch (InterruptedException ignore)

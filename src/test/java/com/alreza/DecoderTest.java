@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -86,6 +87,19 @@ public class DecoderTest {
     }
 
     @Test
+    public void decoderWithoutAUsableSampleRateFailsToStart() {
+        AudioDecoder.getInstance().setAvailableSampleRates(0);
+        try {
+            decoder.startDecoding();
+            assertTrue(decoder.hasFailed());
+            assertFalse(decoder.isListening());
+        } finally {
+            AudioDecoder.getInstance().setAvailableSampleRates(256);
+        }
+        assertEquals(List.of("failed: No usable sample rate for recording audio"), listener.calls);
+    }
+
+    @Test
     public void pluginFilesFollowTheExternalStorageAsItIsMountedAndEjected() {
         // Robolectric's external storage starts unmounted
         assertEquals("<none>", decoder.getFilePathForPlugin("PLUGIN"));
@@ -113,6 +127,13 @@ public class DecoderTest {
         IEngine engine = decoder.connectEngineListener(listener, ITriggerEngine.class);
         assertFalse(((Engine) engine).isAuthorised());
         assertEquals(List.of("failed: The token does not allow the required engine"), listener.calls);
+    }
+
+    @Test
+    public void storedTokenIsCheckedWhenTheDecoderGetsItsContext() throws Exception {
+        app.getSharedPreferences("DECODER_PREFS", 0).edit().putString(DecoderPrivate.DECODER_TOKEN, bundledToken()).commit();
+        decoder.setApplicationContext(app);
+        assertEquals(List.of("failed: The Token could not be verified"), listener.calls);
     }
 
     @Test
@@ -165,6 +186,12 @@ public class DecoderTest {
 
     @Test
     public void sdkAndDecoderLogLinesReachTheLoggerListener() {
+        decoder.startDecoding();
+        ShadowLog.LogItem logged = ShadowLog.getLogsForTag("AudioDecoder").get(0);
+        assertEquals(android.util.Log.INFO, logged.type);
+        assertEquals("started listening", logged.msg);
+        decoder.stopDecoding();
+
         List<String> lines = Collections.synchronizedList(new ArrayList<>());
         Logger.getInstance().setLoggerListener((tag, params) -> lines.add(params.mLevel + " " + tag + ": " + params.mMessage));
         try {
