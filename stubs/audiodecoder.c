@@ -26,7 +26,6 @@ enum state { IDLE, LISTENING, FAILED };
 enum confidence { INVALID, LOW, MEDIUM, HIGH };
 enum log_level { LOG_DEBUG, LOG_INFO, LOG_WARNING, LOG_ERROR };
 
-#define MAX_LISTENERS 32
 #define MAX_ENTRIES 64
 
 /* TimingEngine's defaults for a codeword's length and offset, in ms */
@@ -60,7 +59,7 @@ typedef struct { char *description; } failure;
 typedef struct { jint level; const char *message; } log_params;
 
 typedef struct {
-  director *listeners[MAX_LISTENERS];
+  director **listeners;
   int count;
 } listener_list;
 
@@ -110,7 +109,10 @@ static jlong steady_clock_ns(void) {
 
 static void add_listener(listener_list *list, jlong cptr) {
   pthread_mutex_lock(&lock);
-  if (cptr != 0 && list->count < MAX_LISTENERS) list->listeners[list->count++] = OBJ(director, cptr);
+  if (cptr != 0) {
+    list->listeners = realloc(list->listeners, (list->count + 1) * sizeof(director *));
+    list->listeners[list->count++] = OBJ(director, cptr);
+  }
   pthread_mutex_unlock(&lock);
 }
 
@@ -125,15 +127,31 @@ static void remove_listener(listener_list *list, jlong cptr) {
   pthread_mutex_unlock(&lock);
 }
 
-/* the Java objects of the registered directors, as local refs, taken under the lock */
-static int snapshot(JNIEnv *env, listener_list *list, jobject *out) {
+/* the Java objects of the registered directors, as local refs, taken under the lock (free *out after) */
+static int snapshot(JNIEnv *env, listener_list *list, jobject **out) {
   int n = 0;
   pthread_mutex_lock(&lock);
+  *out = malloc((list->count + 1) * sizeof(jobject));
   for (int i = 0; i < list->count; i++) {
-    if (list->listeners[i]->self != NULL) out[n++] = (*env)->NewLocalRef(env, list->listeners[i]->self);
+    if (list->listeners[i]->self != NULL) (*out)[n++] = (*env)->NewLocalRef(env, list->listeners[i]->self);
   }
   pthread_mutex_unlock(&lock);
   return n;
+}
+
+/* calls a static SwigDirector method for every registered director: (self), (self, ptr) or (self, sender, ptr) */
+static void call_each(JNIEnv *env, listener_list *list, jclass cls, jmethodID method, jstring sender, const jlong *ptr) {
+  jobject *selves;
+  int n = snapshot(env, list, &selves);
+  for (int i = 0; i < n; i++) {
+    if (!(*env)->ExceptionCheck(env)) {
+      if (sender != NULL) (*env)->CallStaticVoidMethod(env, cls, method, selves[i], sender, *ptr);
+      else if (ptr != NULL) (*env)->CallStaticVoidMethod(env, cls, method, selves[i], *ptr);
+      else (*env)->CallStaticVoidMethod(env, cls, method, selves[i]);
+    }
+    (*env)->DeleteLocalRef(env, selves[i]);
+  }
+  free(selves);
 }
 
 /* the natives logger: LogParamsNative to every registered ILogListener */
@@ -145,36 +163,8 @@ static void log_message(JNIEnv *env, jint level, const char *format, ...) {
   va_end(args);
 
   log_params params = { level, message };
-  jobject selves[MAX_LISTENERS];
-  int n = snapshot(env, &log_listeners, selves);
-  jstring sender = (*env)->NewStringUTF(env, "AudioDecoder");
-  for (int i = 0; i < n; i++) {
-    (*env)->CallStaticVoidMethod(env, log_listener_jni, on_log, selves[i], sender, PTR(&params));
-    (*env)->DeleteLocalRef(env, selves[i]);
-    if ((*env)->ExceptionCheck(env)) return;
-  }
-}
-
-static void notify_state(JNIEnv *env, jmethodID method) {
-  jobject selves[MAX_LISTENERS];
-  int n = snapshot(env, &decoder.listeners, selves);
-  for (int i = 0; i < n; i++) {
-    (*env)->CallStaticVoidMethod(env, listener_jni, method, selves[i]);
-    (*env)->DeleteLocalRef(env, selves[i]);
-    if ((*env)->ExceptionCheck(env)) return;
-  }
-}
-
-static void notify_with_pointer(JNIEnv *env, jmethodID method, const char *engine_ref, jlong ptr) {
-  jobject selves[MAX_LISTENERS];
-  int n = snapshot(env, &decoder.listeners, selves);
-  jstring ref = new_string(env, engine_ref);
-  for (int i = 0; i < n; i++) {
-    if (ref != NULL) (*env)->CallStaticVoidMethod(env, listener_jni, method, selves[i], ref, ptr);
-    else (*env)->CallStaticVoidMethod(env, listener_jni, method, selves[i], ptr);
-    (*env)->DeleteLocalRef(env, selves[i]);
-    if ((*env)->ExceptionCheck(env)) return;
-  }
+  jlong ptr = PTR(&params);
+  call_each(env, &log_listeners, log_listener_jni, on_log, (*env)->NewStringUTF(env, "AudioDecoder"), &ptr);
 }
 
 static void connect_director(JNIEnv *env, jobject obj, jlong cptr) {
@@ -330,12 +320,13 @@ JNIEXPORT void JNICALL Java_com_alreza_NativeAudioDecoderJNI_AudioDecoder_1start
     static failure no_rate = { "No usable sample rate for recording audio" };
     decoder.state = FAILED;
     log_message(env, LOG_ERROR, "%s", no_rate.description);
-    notify_with_pointer(env, on_failed, NULL, PTR(&no_rate));
+    jlong ptr = PTR(&no_rate);
+    call_each(env, &decoder.listeners, listener_jni, on_failed, NULL, &ptr);
     return;
   }
   decoder.state = LISTENING;
   log_message(env, LOG_INFO, "started listening%s", jarg2 ? " and recording" : "");
-  notify_state(env, on_start_listening);
+  call_each(env, &decoder.listeners, listener_jni, on_start_listening, NULL, NULL);
 }
 
 JNIEXPORT void JNICALL Java_com_alreza_NativeAudioDecoderJNI_AudioDecoder_1stopDecoding(
@@ -343,7 +334,7 @@ JNIEXPORT void JNICALL Java_com_alreza_NativeAudioDecoderJNI_AudioDecoder_1stopD
   if (decoder.state == IDLE) return;
   decoder.state = IDLE;
   log_message(env, LOG_INFO, "idle");
-  notify_state(env, on_start_idle);
+  call_each(env, &decoder.listeners, listener_jni, on_start_idle, NULL, NULL);
 }
 
 JNIEXPORT jboolean JNICALL Java_com_alreza_NativeAudioDecoderJNI_AudioDecoder_1isIdle(
@@ -455,7 +446,8 @@ JNIEXPORT void JNICALL Java_com_alreza_Microphone_hear(JNIEnv *env, jclass jcls,
   e->confidence = confidence;
   e->engine_ref = copy_string(env, engine);
   log_message(env, LOG_INFO, "codeword %lld for %s", (long long)codeword, e->engine_ref ? e->engine_ref : "");
-  notify_with_pointer(env, on_processor_event, e->engine_ref ? e->engine_ref : "", PTR(e));
+  jlong ptr = PTR(e);
+  call_each(env, &decoder.listeners, listener_jni, on_processor_event, (*env)->NewStringUTF(env, e->engine_ref ? e->engine_ref : ""), &ptr);
 }
 
 /* the five Casts of ProcessorEventParamsFactory.Create: only codeword and file-prepared events exist here */

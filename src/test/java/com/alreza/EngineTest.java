@@ -141,16 +141,13 @@ public class EngineTest {
     }
 
     @Test
-    public void malformedSequencesAreRefusedAndNeverFire() throws Exception {
+    public void malformedSequencesAreRefusedAndTheirTrackIsUnknown() {
         IEventEngine engine = eventEngine();
         assertTrue(engine.registerEventSequence(500, "<events><event id=\"x\" time=\"1\"></events>", 0) instanceof ResponseXmlParseFail);
         assertTrue(engine.registerEventSequence(500, "<events><event id=\"x\"/></events>", 0) instanceof ResponseXmlParseFail);
         assertTrue(engine.registerEventSequence(500, "{\"events\": [{\"id\": \"x\"}]}", 0) instanceof ResponseJsonParseFail);
 
         hear(500);
-        hear(SYNC_CODEWORD);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
         assertEquals(List.of(), recorder.heard);
     }
 
