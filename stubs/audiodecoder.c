@@ -39,7 +39,7 @@ typedef struct { int kind; } event;              /* IProcessorEventParamsNative 
 typedef struct {
   event base;
   jlong timestamp, msg;
-  jint confidence, engine_is_set;
+  jint confidence;
   char *engine_ref;
 } codeword_event;
 
