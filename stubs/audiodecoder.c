@@ -7,7 +7,8 @@
  * state (listeners, settings, idle/listening/failed) and calls the Java directors back.
  * What it "hears" is handed to it through com.alreza.Microphone (beside this file): while
  * listening, and only once an echoMod token has been set, a heard codeword becomes a
- * CodewordEventParamsNative for every registered IAudioDecoderListener.
+ * CodewordEventParamsNative, and heard plugin data a DictionaryEventParamsNative, for every
+ * registered IAudioDecoderListener. Going idle is also reported as an idle status.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -21,7 +22,8 @@
 #define PTR(p) ((jlong)(intptr_t)(p))
 #define OBJ(type, p) ((type *)(intptr_t)(p))
 
-enum kind { CODEWORD_EVENT = 1, FILE_PREPARED_EVENT, STRING_PARAMETER };
+enum kind { CODEWORD_EVENT = 1, FILE_PREPARED_EVENT, DICTIONARY_EVENT, STRING_PARAMETER, IDLE_STATUS };
+enum value_type { BOOLEAN_VALUE = 1, INTEGER_VALUE, DOUBLE_VALUE, LONG_VALUE, STRING_VALUE };
 enum state { IDLE, LISTENING, FAILED };
 enum confidence { INVALID, LOW, MEDIUM, HIGH };
 enum log_level { LOG_DEBUG, LOG_INFO, LOG_WARNING, LOG_ERROR };
@@ -42,6 +44,21 @@ typedef struct {
   jint confidence;
   char *engine_ref;
 } codeword_event;
+
+typedef struct {
+  int type;                 /* a value_type; 0 for a value of no known type */
+  union { jboolean b; jint i; jdouble d; jlong l; char *s; } value;
+} params_object;            /* IEventParamsObject */
+
+typedef struct {
+  event base;
+  jlong timestamp;
+  int count, current;       /* current: the iteration's position */
+  char **keys;
+  params_object *values;
+} dictionary_event;
+
+typedef struct { int kind; const char *description; } idle_status;  /* IProcessorStatusParamsNative */
 
 typedef struct { size_t size; char **items; } string_vector;
 
@@ -80,7 +97,7 @@ static int logger_instance;
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 
 static jclass listener_jni, log_listener_jni;
-static jmethodID on_start_idle, on_start_listening, on_processor_event, on_failed, on_log;
+static jmethodID on_start_idle, on_start_listening, on_processor_event, on_processor_status_changed, on_failed, on_log;
 
 /* ---------------------------------------------------------------- helpers */
 
@@ -226,6 +243,8 @@ JNIEXPORT void JNICALL Java_com_alreza_NativeAudioDecoderListenerJNI_swig_1modul
                                                  "(Lcom/alreza/IAudioDecoderListener;)V");
   on_processor_event = (*env)->GetStaticMethodID(env, jcls, "SwigDirector_IAudioDecoderListener_onProcessorEvent",
                                                  "(Lcom/alreza/IAudioDecoderListener;Ljava/lang/String;J)V");
+  on_processor_status_changed = (*env)->GetStaticMethodID(env, jcls, "SwigDirector_IAudioDecoderListener_onProcessorStatusChanged",
+                                                          "(Lcom/alreza/IAudioDecoderListener;Ljava/lang/String;J)V");
   on_failed = (*env)->GetStaticMethodID(env, jcls, "SwigDirector_IAudioDecoderListener_onFailed",
                                         "(Lcom/alreza/IAudioDecoderListener;J)V");
 }
@@ -331,11 +350,24 @@ JNIEXPORT void JNICALL Java_com_alreza_NativeAudioDecoderJNI_AudioDecoder_1start
 
 JNIEXPORT void JNICALL Java_com_alreza_NativeAudioDecoderJNI_AudioDecoder_1stopDecoding(
     JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) {
+  static idle_status idle = { IDLE_STATUS, "Not listening: the decoder is idle" };
   if (decoder.state == IDLE) return;
   decoder.state = IDLE;
   log_message(env, LOG_INFO, "idle");
   call_each(env, &decoder.listeners, listener_jni, on_start_idle, NULL, NULL);
+  jlong ptr = PTR(&idle);
+  call_each(env, &decoder.listeners, listener_jni, on_processor_status_changed, (*env)->NewStringUTF(env, "AudioDecoder"), &ptr);
 }
+
+/* the two Casts of ProcessorStatusParamsFactory.Create: only the idle status exists here */
+JNIEXPORT jlong JNICALL Java_com_alreza_NativeGenericStatusParamsJNI_GenericStatusParamsNative_1Cast(
+    JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) { return 0; }
+JNIEXPORT jlong JNICALL Java_com_alreza_NativeAudioProcessorIdleStatusParamsJNI_AudioProcessorIdleStatusParamsNative_1Cast(
+    JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) { return cast(jarg1, IDLE_STATUS); }
+JNIEXPORT jlong JNICALL Java_com_alreza_NativeAudioProcessorIdleStatusParamsJNI_AudioProcessorIdleStatusParamsNative_1SWIGUpcast(
+    JNIEnv *env, jclass jcls, jlong jarg1) { return jarg1; }
+JNIEXPORT jstring JNICALL Java_com_alreza_NativeAudioProcessorIdleStatusParamsJNI_AudioProcessorIdleStatusParamsNative_1GetDescription(
+    JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) { return new_string(env, OBJ(idle_status, jarg1)->description); }
 
 JNIEXPORT jboolean JNICALL Java_com_alreza_NativeAudioDecoderJNI_AudioDecoder_1isIdle(
     JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) {
@@ -432,13 +464,22 @@ JNIEXPORT void JNICALL Java_com_alreza_NativeConfigurationParameterJNI_delete_1S
 
 /* ---------------------------------------------------------------- what the decoder hears */
 
+/* what is heard is passed on only while listening and once an echoMod token has been set */
+static int passes_on(JNIEnv *env, const char *what) {
+  if (decoder.state == LISTENING && decoder.echo_mod_token != NULL) return 1;
+  log_message(env, LOG_DEBUG, "ignored %s: %s", what, decoder.state != LISTENING ? "not listening" : "no echoMod token");
+  return 0;
+}
+
+/* an event to every registered listener's onProcessorEvent(engineRef, event) */
+static void pass_on(JNIEnv *env, const char *engine_ref, event *e) {
+  jlong ptr = PTR(e);
+  call_each(env, &decoder.listeners, listener_jni, on_processor_event, (*env)->NewStringUTF(env, engine_ref ? engine_ref : ""), &ptr);
+}
+
 JNIEXPORT void JNICALL Java_com_alreza_Microphone_hear(JNIEnv *env, jclass jcls, jlong codeword, jstring engine, jint confidence) {
-  if (decoder.state != LISTENING || decoder.echo_mod_token == NULL) {
-    log_message(env, LOG_DEBUG, "ignored codeword %lld: %s", (long long)codeword,
-                decoder.state != LISTENING ? "not listening" : "no echoMod token");
-    return;
-  }
-  /* kept for good: AudioDecoderListenerDecoupler reads the event after the up-call returns */
+  if (!passes_on(env, "codeword")) return;
+  /* events are kept for good: AudioDecoderListenerDecoupler reads them after the up-call returns */
   codeword_event *e = calloc(1, sizeof(codeword_event));
   e->base.kind = CODEWORD_EVENT;
   e->timestamp = steady_clock_ns();
@@ -446,21 +487,76 @@ JNIEXPORT void JNICALL Java_com_alreza_Microphone_hear(JNIEnv *env, jclass jcls,
   e->confidence = confidence;
   e->engine_ref = copy_string(env, engine);
   log_message(env, LOG_INFO, "codeword %lld for %s", (long long)codeword, e->engine_ref ? e->engine_ref : "");
-  jlong ptr = PTR(e);
-  call_each(env, &decoder.listeners, listener_jni, on_processor_event, (*env)->NewStringUTF(env, e->engine_ref ? e->engine_ref : ""), &ptr);
+  pass_on(env, e->engine_ref, &e->base);
 }
 
-/* the five Casts of ProcessorEventParamsFactory.Create: only codeword and file-prepared events exist here */
+static jboolean is_a(JNIEnv *env, jobject o, const char *class_name) {
+  jclass cls = (*env)->FindClass(env, class_name);
+  jboolean result = (*env)->IsInstanceOf(env, o, cls);
+  (*env)->DeleteLocalRef(env, cls);
+  return result;
+}
+
+static jmethodID unboxer(JNIEnv *env, jobject o, const char *name, const char *signature) {
+  jclass cls = (*env)->GetObjectClass(env, o);
+  jmethodID method = (*env)->GetMethodID(env, cls, name, signature);
+  (*env)->DeleteLocalRef(env, cls);
+  return method;
+}
+
+/* a Boolean, Integer, Double, Long or String becomes the native value object of that type */
+static void to_params_object(JNIEnv *env, jobject o, params_object *v) {
+  if (o == NULL) return;
+  if (is_a(env, o, "java/lang/Boolean")) {
+    v->type = BOOLEAN_VALUE;
+    v->value.b = (*env)->CallBooleanMethod(env, o, unboxer(env, o, "booleanValue", "()Z"));
+  } else if (is_a(env, o, "java/lang/Integer")) {
+    v->type = INTEGER_VALUE;
+    v->value.i = (*env)->CallIntMethod(env, o, unboxer(env, o, "intValue", "()I"));
+  } else if (is_a(env, o, "java/lang/Double")) {
+    v->type = DOUBLE_VALUE;
+    v->value.d = (*env)->CallDoubleMethod(env, o, unboxer(env, o, "doubleValue", "()D"));
+  } else if (is_a(env, o, "java/lang/Long")) {
+    v->type = LONG_VALUE;
+    v->value.l = (*env)->CallLongMethod(env, o, unboxer(env, o, "longValue", "()J"));
+  } else if (is_a(env, o, "java/lang/String")) {
+    v->type = STRING_VALUE;
+    v->value.s = copy_string(env, o);
+  }
+}
+
+JNIEXPORT void JNICALL Java_com_alreza_Microphone_hearData(JNIEnv *env, jclass jcls, jstring engine, jobjectArray keys, jobjectArray values) {
+  if (!passes_on(env, "plugin data")) return;
+  dictionary_event *e = calloc(1, sizeof(dictionary_event));
+  e->base.kind = DICTIONARY_EVENT;
+  e->timestamp = steady_clock_ns();
+  e->count = (*env)->GetArrayLength(env, keys);
+  e->keys = calloc(e->count, sizeof(char *));
+  e->values = calloc(e->count, sizeof(params_object));
+  for (int i = 0; i < e->count; i++) {
+    jobject key = (*env)->GetObjectArrayElement(env, keys, i), value = (*env)->GetObjectArrayElement(env, values, i);
+    e->keys[i] = copy_string(env, key);
+    to_params_object(env, value, &e->values[i]);
+    (*env)->DeleteLocalRef(env, key);
+    (*env)->DeleteLocalRef(env, value);
+  }
+  char *engine_ref = copy_string(env, engine);
+  log_message(env, LOG_INFO, "%d plugin value(s) for %s", e->count, engine_ref ? engine_ref : "");
+  pass_on(env, engine_ref, &e->base);
+  free(engine_ref);
+}
+
+/* the five Casts of ProcessorEventParamsFactory.Create: only codeword, file-prepared and dictionary events exist here */
 JNIEXPORT jlong JNICALL Java_com_alreza_NativeGenericProcessorEventParamsJNI_GenericProcessorEventParamsNative_1Cast(
     JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) { return 0; }
 JNIEXPORT jlong JNICALL Java_com_alreza_NativeTokenEventParamsJNI_TokenEventParamsNative_1Cast(
-    JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) { return 0; }
-JNIEXPORT jlong JNICALL Java_com_alreza_NativeDictionaryEventParamsJNI_DictionaryEventParamsNative_1Cast(
     JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) { return 0; }
 JNIEXPORT jlong JNICALL Java_com_alreza_NativeCodewordEventParamsJNI_CodewordEventParamsNative_1Cast(
     JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) { return cast(jarg1, CODEWORD_EVENT); }
 JNIEXPORT jlong JNICALL Java_com_alreza_NativeFilePreparedEventParamsJNI_FilePreparedEventParamsNative_1Cast(
     JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) { return cast(jarg1, FILE_PREPARED_EVENT); }
+JNIEXPORT jlong JNICALL Java_com_alreza_NativeDictionaryEventParamsJNI_DictionaryEventParamsNative_1Cast(
+    JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) { return cast(jarg1, DICTIONARY_EVENT); }
 
 JNIEXPORT jlong JNICALL Java_com_alreza_NativeCodewordEventParamsJNI_CodewordEventParamsNative_1SWIGUpcast(
     JNIEnv *env, jclass jcls, jlong jarg1) { return jarg1; }
@@ -488,6 +584,36 @@ CODEWORD_GETTER(jint, mSigScheme, 0)
 CODEWORD_GETTER(jstring, mEngineRef, new_string(env, e->engine_ref))
 CODEWORD_GETTER(jint, mOffset, CODEWORD_OFFSET)
 CODEWORD_GETTER(jint, mCodewordDuration, CODEWORD_DURATION)
+
+/* the dictionary, walked with Begin / NotEnd / GetCurrentKey / GetCurrentValue / NextParamsObject */
+#define DICTIONARY_METHOD(type, name, body) \
+  JNIEXPORT type JNICALL Java_com_alreza_NativeDictionaryEventParamsJNI_DictionaryEventParamsNative_1##name( \
+      JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) { dictionary_event *e = OBJ(dictionary_event, jarg1); body; }
+
+JNIEXPORT jlong JNICALL Java_com_alreza_NativeDictionaryEventParamsJNI_DictionaryEventParamsNative_1SWIGUpcast(
+    JNIEnv *env, jclass jcls, jlong jarg1) { return jarg1; }
+DICTIONARY_METHOD(jlong, mTimeStamp_1get, return e->timestamp)
+DICTIONARY_METHOD(void, Begin, e->current = 0)
+DICTIONARY_METHOD(jboolean, NotEnd, return e->current < e->count)
+DICTIONARY_METHOD(jstring, GetCurrentKey, return new_string(env, e->keys[e->current]))
+DICTIONARY_METHOD(jlong, GetCurrentValue, return PTR(&e->values[e->current]))
+DICTIONARY_METHOD(void, NextParamsObject, e->current++)
+
+/* the value objects: Cast (base to derived, or 0 for another type), SWIGUpcast and mValue_get */
+#define VALUE_OBJECT(Type, type_tag, jtype, value) \
+  JNIEXPORT jlong JNICALL Java_com_alreza_NativeEventParamsObjectJNI_##Type##EventParamsObject_1Cast( \
+      JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) { \
+    return (jarg1 != 0 && OBJ(params_object, jarg1)->type == type_tag) ? jarg1 : 0; } \
+  JNIEXPORT jlong JNICALL Java_com_alreza_NativeEventParamsObjectJNI_##Type##EventParamsObject_1SWIGUpcast( \
+      JNIEnv *env, jclass jcls, jlong jarg1) { return jarg1; } \
+  JNIEXPORT jtype JNICALL Java_com_alreza_NativeEventParamsObjectJNI_##Type##EventParamsObject_1mValue_1get( \
+      JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) { params_object *v = OBJ(params_object, jarg1); return value; }
+
+VALUE_OBJECT(Boolean, BOOLEAN_VALUE, jboolean, v->value.b)
+VALUE_OBJECT(Integer, INTEGER_VALUE, jint, v->value.i)
+VALUE_OBJECT(Double, DOUBLE_VALUE, jdouble, v->value.d)
+VALUE_OBJECT(Long, LONG_VALUE, jlong, v->value.l)
+VALUE_OBJECT(String, STRING_VALUE, jstring, new_string(env, v->value.s))
 
 /* ---------------------------------------------------------------- NTP, GSM, GPS */
 

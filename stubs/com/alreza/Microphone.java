@@ -16,4 +16,11 @@ public class Microphone {
    * once an echoMod token has been set; otherwise it is ignored.
    */
   public static native void hear(long codeword, String engineRef, int confidence);
+
+  /**
+   * The decoder hears plugin data for the given engine: each value (a Boolean, Integer, Double,
+   * Long or String) under the key of the same index, in order. It is passed on as a dictionary
+   * event under the same rule as a codeword.
+   */
+  public static native void hearData(String engineRef, String[] keys, Object[] values);
 }

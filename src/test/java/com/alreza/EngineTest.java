@@ -48,7 +48,12 @@ public class EngineTest {
             heard.add(event.getClass().getSimpleName() + (event.id == null ? "" : " " + event.id));
         }
         @Override public void onDataReceived(Map<String, IEventParamsObject> data) {
-            heard.add("data " + data.get("score").getValueAsString());
+            StringBuilder entries = new StringBuilder("data");
+            data.forEach((key, value) -> {
+                Object v = ((EventParamsObject<?>) value).getValue();
+                entries.append(' ').append(key).append('=').append(v).append(':').append(v.getClass().getSimpleName());
+            });
+            heard.add(entries.toString());
         }
         @Override public void onLevelMeasured(short level) { heard.add("level " + level); }
         @Override public void onProcessorStatusChanged(String engineId, IProcessorStatusParams status) {
@@ -56,7 +61,7 @@ public class EngineTest {
         }
         @Override public void onAudioSupport(int maxInputLevel) { heard.add("audio " + maxInputLevel); }
         @Override public void onProcessorEvent(String engineId, IProcessorEventParams params) {
-            heard.add("event " + engineId + " " + ((CodewordEventParams) params).mMsg);
+            heard.add("event " + engineId + " " + (params instanceof CodewordEventParams ? ((CodewordEventParams) params).mMsg : params.GetParamsDescription()));
         }
     }
 
@@ -152,22 +157,25 @@ public class EngineTest {
     }
 
     @Test
-    public void pluginEngineHandsOnDictionaryData() {
-        IPluginEngine engine = licensed(IPluginEngine.class);
-        LinkedHashMap<String, IEventParamsObject> data = new LinkedHashMap<>();
-        data.put("score", () -> "12");
-        ((Engine) engine).processEventParams("PLUGIN", new DictionaryEventParams(data, System.currentTimeMillis()));
-        assertEquals(List.of("data 12"), recorder.heard);
+    public void pluginEngineHandsOnTheDataTheDecoderHearsWithTheirTypesInOrder() {
+        licensed(IPluginEngine.class);
+        String[] keys = {"shown", "score", "ratio", "since", "name"};
+        Microphone.hearData("PLUGIN", keys, new Object[] {true, 12, 0.75, 1L << 40, "quiz"});
+        assertEquals(List.of("data shown=true:Boolean score=12:Integer ratio=0.75:Double since=1099511627776:Long name=quiz:String"), recorder.heard);
+
+        decoder.stopDecoding();
+        Microphone.hearData("PLUGIN", keys, new Object[] {false, 13, 0.5, 1L, "late"});
+        assertEquals(1, recorder.heard.size());
     }
 
     @Test
     public void analyticsEngineHandsOnLevelStatusAudioSupportAndEvents() {
-        IAnalyticsEngine engine = licensed(IAnalyticsEngine.class);
+        licensed(IAnalyticsEngine.class);
         DecoderPrivate.getInstance().onLevelMeasured((short) 12);
         DecoderPrivate.getInstance().onAudioSupport(44100);
-        ((com.alreza.analyticsengine.internal.AnalyticsEngine) engine).handleProcessorStatusChanged("DECODER", () -> "recording");
         Microphone.hear(5, "ANALYTICS", DecoderConfidence.Low.swigValue());
-        assertEquals(List.of("level 12", "audio 44100", "status recording", "event ANALYTICS 5"), recorder.heard);
+        decoder.stopDecoding();
+        assertEquals(List.of("level 12", "audio 44100", "event ANALYTICS 5", "status Not listening: the decoder is idle"), recorder.heard);
     }
 
     @Test
