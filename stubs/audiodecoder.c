@@ -258,6 +258,17 @@ JNIEXPORT void JNICALL Java_com_alreza_NativeAudioDecoderListenerJNI_IAudioDecod
   connect_director(env, obj, cptr);
 }
 
+/* IAudioDecoderListener's own bodies, reached for a callback that its subclass does not override: the base listener ignores it */
+#define BASE_CALLBACK(name, ...) \
+  JNIEXPORT void JNICALL Java_com_alreza_NativeAudioDecoderListenerJNI_IAudioDecoderListener_1##name( \
+      JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_, ##__VA_ARGS__) {}
+
+BASE_CALLBACK(onStartIdle)
+BASE_CALLBACK(onStartListening)
+BASE_CALLBACK(onProcessorEvent, jstring jarg3, jlong jarg4, jobject jarg4_)
+BASE_CALLBACK(onProcessorStatusChanged, jstring jarg3, jlong jarg4, jobject jarg4_)
+BASE_CALLBACK(onFailed, jlong jarg2, jobject jarg2_)
+
 /* DecoderConfidence: the enum's order */
 JNIEXPORT jint JNICALL Java_com_alreza_NativeConfidenceJNI_Invalid_1get(JNIEnv *env, jclass jcls) { return INVALID; }
 JNIEXPORT jint JNICALL Java_com_alreza_NativeConfidenceJNI_Low_1get(JNIEnv *env, jclass jcls) { return LOW; }

@@ -168,7 +168,6 @@ public class DecoderTest {
             @Override public void onProcessorEvent(String sender, IProcessorEventParamsNative params) {
                 delivered.add(sender + " " + CodewordEventParamsNative.Cast(params).getMMsg());
             }
-            @Override public void onProcessorStatusChanged(String sender, IProcessorStatusParamsNative params) {}
         };
         AudioDecoderListenerDecoupler decoupler = new AudioDecoderListenerDecoupler(AudioDecoder.getInstance(), target);
         Thread thread = new Thread(decoupler, "decoupler");
@@ -182,6 +181,8 @@ public class DecoderTest {
         assertEquals("listening on decoupler", delivered.poll(5, TimeUnit.SECONDS));
         assertEquals("TRIGGER 7", delivered.poll(5, TimeUnit.SECONDS));
         assertEquals("idle on decoupler", delivered.poll(5, TimeUnit.SECONDS));
+        decoder.startDecoding();   // the status the target leaves to its base class did not stop its thread
+        assertEquals("listening on decoupler", delivered.poll(5, TimeUnit.SECONDS));
         assertNotSame(Thread.currentThread(), thread);
         decoupler.finalize();   // unregisters it from the decoder
     }
