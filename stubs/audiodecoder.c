@@ -596,6 +596,14 @@ CODEWORD_GETTER(jstring, mEngineRef, new_string(env, e->engine_ref))
 CODEWORD_GETTER(jint, mOffset, CODEWORD_OFFSET)
 CODEWORD_GETTER(jint, mCodewordDuration, CODEWORD_DURATION)
 
+JNIEXPORT jstring JNICALL Java_com_alreza_NativeCodewordEventParamsJNI_CodewordEventParamsNative_1GetParamsDescription(
+    JNIEnv *env, jclass jcls, jlong jarg1, jobject jarg1_) {
+  codeword_event *e = OBJ(codeword_event, jarg1);
+  char description[256];
+  snprintf(description, sizeof description, "codeword %lld for %s", (long long)e->msg, e->engine_ref ? e->engine_ref : "");
+  return new_string(env, description);
+}
+
 /* the dictionary, walked with Begin / NotEnd / GetCurrentKey / GetCurrentValue / NextParamsObject */
 #define DICTIONARY_METHOD(type, name, body) \
   JNIEXPORT type JNICALL Java_com_alreza_NativeDictionaryEventParamsJNI_DictionaryEventParamsNative_1##name( \

@@ -11,7 +11,7 @@ public class AudioDecoderListenerDecoupler
         void DoCall();
     }
 
-    private boolean _done = false;
+    private volatile boolean _done = false;
     private Object _signal = new Object();
     private ConcurrentLinkedQueue<MethodCall> _methodQueue = new ConcurrentLinkedQueue<>();
 
@@ -31,6 +31,11 @@ public class AudioDecoderListenerDecoupler
     {
         _done = true;
         _audioDecoder.unRegisterDecoderListener(this);
+
+        synchronized (_signal)
+        {
+            _signal.notify();
+        }
     }
 
     @Override

@@ -92,6 +92,7 @@ public class CodewordEventParams extends ProcessorEventParams {
         mEngineRef             = nativeParams.getMEngineRef();
         mOffset                = nativeParams.getMOffset();
         mCodewordDuration	   = nativeParams.getMCodewordDuration();
+        mDescription           = nativeParams.GetParamsDescription();
     }
 
     public String GetParamsDescription() {

@@ -564,9 +564,11 @@ public class DecoderPrivate
          }
       } else {
          decoderToken.isValid();
-         for (Engine engine: mEngines.values()) {
-            if(engine.isAuthorised()) {
-               engine.processEventParams(source, localEventParams);
+         synchronized (mEngines) {
+            for (Engine engine: mEngines.values()) {
+               if(engine.isAuthorised()) {
+                  engine.processEventParams(source, localEventParams);
+               }
             }
          }
       }

@@ -22,5 +22,7 @@ public class LogParams  {
             mLevel = Log.WARN;
         else if (rhs.getMLevel() == LogLevelNative.Error)
             mLevel = Log.ERROR;
+        else if (rhs.getMLevel() == LogLevelNative.Assert)
+            mLevel = Log.ASSERT;
     }
 }

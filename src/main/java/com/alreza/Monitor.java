@@ -36,7 +36,7 @@ public class Monitor<MonitoredClass> {
             }
             catch (InterruptedException ex)
             {
-                Log.d("Monitor.WaitFor", ex.getMessage());
+                Log.d("Monitor.WaitFor", String.valueOf(ex.getMessage()));
                 throw ex;
             }
         }

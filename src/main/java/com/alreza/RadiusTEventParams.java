@@ -64,6 +64,7 @@ public class RadiusTEventParams extends ProcessorEventParams
 		mMetricSum = nativeRadiusTEventParams.getMMetricSum();
 		mMetricNMerge = nativeRadiusTEventParams.getMMetricNMerge();
 		mNCodewords = nativeRadiusTEventParams.getMNCodewords();
+		mDescription = nativeRadiusTEventParams.GetParamsDescription();
 	}
 	public String GetParamsDescription() {
 		return mDescription;

@@ -83,12 +83,14 @@ public class TokenEventParams implements IProcessorEventParams {
  public TokenEventParams(String tokenId, int tokenState) {
         mTokenId = tokenId;
         mTokenState = tokenState;
+        mDescription = State.description(tokenState);
         mInnerParams = null;
     }
 
     public TokenEventParams(String tokenId, int tokenState, TokenEventParams innerParams) {
         mTokenId = tokenId;
         mTokenState = tokenState;
+        mDescription = State.description(tokenState);
         mInnerParams = innerParams;
     }
 
@@ -98,6 +100,7 @@ public class TokenEventParams implements IProcessorEventParams {
     public TokenEventParams(TokenEventParamsNative nativeParams) {
         mTokenId = nativeParams.getMTokenId();
         mTokenState = nativeParams.getMTokenState();
+        mDescription = nativeParams.GetParamsDescription();
     }
 
     /**

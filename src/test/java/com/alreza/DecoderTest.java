@@ -166,7 +166,7 @@ public class DecoderTest {
             @Override public void onStartListening() { delivered.add("listening on " + Thread.currentThread().getName()); }
             @Override public void onStartIdle() { delivered.add("idle on " + Thread.currentThread().getName()); }
             @Override public void onProcessorEvent(String sender, IProcessorEventParamsNative params) {
-                delivered.add(sender + " " + CodewordEventParamsNative.Cast(params).getMMsg());
+                delivered.add(sender + " " + ProcessorEventParamsFactory.Create(params).GetParamsDescription());
             }
         };
         AudioDecoderListenerDecoupler decoupler = new AudioDecoderListenerDecoupler(AudioDecoder.getInstance(), target);
@@ -179,7 +179,7 @@ public class DecoderTest {
         Microphone.hear(7, "TRIGGER", DecoderConfidence.Medium.swigValue());
         decoder.stopDecoding();
         assertEquals("listening on decoupler", delivered.poll(5, TimeUnit.SECONDS));
-        assertEquals("TRIGGER 7", delivered.poll(5, TimeUnit.SECONDS));
+        assertEquals("TRIGGER codeword 7 for TRIGGER", delivered.poll(5, TimeUnit.SECONDS));
         assertEquals("idle on decoupler", delivered.poll(5, TimeUnit.SECONDS));
         decoder.startDecoding();   // the status the target leaves to its base class did not stop its thread
         assertEquals("listening on decoupler", delivered.poll(5, TimeUnit.SECONDS));

@@ -3,6 +3,7 @@ package com.alreza;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.alreza.analyticsengine.IAnalyticsEngine;
 import com.alreza.analyticsengine.IAnalyticsEngineListener;
@@ -28,9 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.os.Looper;
+
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -143,6 +147,20 @@ public class EngineTest {
         awaitSequenceEnd();
         // Machine passes on a track event only when the event type changes
         assertEquals(List.of("EventTrack 300", "EventSync", "EventTimed new", "EventSequenceEnd"), recorder.heard);
+    }
+
+    @Test
+    public void aSecondSyncCodewordWhileIdleKeepsItsReverseSyncAnchorForItsOwnTimeout() throws Exception {
+        IEventEngine engine = eventEngine();
+        engine.registerEventSequence(600, "{\"events\": [{\"id\": \"late\", \"time\": 20.3}]}", 0);
+
+        hear(SYNC_CODEWORD);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        hear(SYNC_CODEWORD);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));   // past the first anchor's timeout only
+        hear(600);
+        awaitSequenceEnd();
+        assertEquals(List.of("EventTrack 600", "EventSync", "EventTimed late", "EventSequenceEnd"), recorder.heard);
     }
 
     @Test

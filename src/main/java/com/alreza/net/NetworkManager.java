@@ -217,7 +217,15 @@ public enum NetworkManager implements AsyncRequestListener {
     // Cancel processing any queued requests of the provided type
     synchronized public void cancelQueue(NetworkManager.RequestType type) {
         synchronized (type.queue) {
+            boolean inProgress = type.queue.contains(currentRequest);
             type.queue.clear();
+
+            // Cancel the request of this type in progress too, so the other queues go on
+            if (inProgress) {
+                currentRequest.cancelRequest();
+                currentRequest = null;
+                processQueue();
+            }
         }
 
         // Notify that the queue of this type is cleared

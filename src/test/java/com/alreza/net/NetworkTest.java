@@ -26,6 +26,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -49,6 +50,8 @@ public class NetworkTest {
     private final LinkedBlockingQueue<Answer> answers = new LinkedBlockingQueue<>();
     private final NetworkManagerListener listener = (u, params, code, message, body) -> answers.add(new Answer(code, body));
     private volatile boolean alrezaHeader = true;
+    private final CountDownLatch answering = new CountDownLatch(1);
+    private volatile boolean holdAnswers = false;
 
     @Before
     public void startServer() throws Exception {
@@ -59,6 +62,11 @@ public class NetworkTest {
         server.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + "\n" + body);
+            try {
+                if (holdAnswers) answering.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             if (alrezaHeader) exchange.getResponseHeaders().add("alreza", "1");
             byte[] answer = "the answer".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
@@ -135,5 +143,23 @@ public class NetworkTest {
         assertTrue(request, request.contains("name=\"uploadzip\";filename=\"recording.zip\"\r\n"
                 + "Content-Type: application/zip\r\n\r\nrecorded audio\r\n"));
         assertEquals(200, answers.poll(10, TimeUnit.SECONDS).code);
+    }
+
+    @Test
+    public void cancellingTheQueueOfTheRequestInFlightLetsTheNextRequestStart() throws Exception {
+        holdAnswers = true;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("note", "first");
+        NetworkManager.Instance.setServerURLAndTimeout(url, 1);
+        NetworkManager.Instance.request(NetworkManager.RequestType.UploadRequest, params, listener);
+        assertTrue(requests.poll(10, TimeUnit.SECONDS).startsWith("POST /upload\n"));
+
+        NetworkManager.Instance.cancelQueue(NetworkManager.RequestType.UploadRequest);
+        HashMap<String, Object> next = new HashMap<>();
+        next.put("note", "next");
+        NetworkManager.Instance.request(NetworkManager.RequestType.DebugRequest, next, listener);
+        answering.countDown();
+        String request = requests.poll(10, TimeUnit.SECONDS);
+        assertTrue(String.valueOf(request), request != null && request.startsWith("POST /uploaddbg\n"));
     }
 }

@@ -67,8 +67,8 @@ public enum TimingEngine implements Runnable
         
      // TODO: remove
     	
-    	minerr = 0;
-    	maxerr = 0;
+    	minerr = Long.MAX_VALUE;
+    	maxerr = Long.MIN_VALUE;
     	sumerr = 0;
     	errcnt = 0;
 	}
@@ -144,8 +144,9 @@ public enum TimingEngine implements Runnable
     	}
     	else
     	{
-    		// Wake-up if we're resuming from sleep:
+    		// Wake-up if we're resuming from sleep (a thread told to stop goes on with the new sync):
     		
+    		stopTimingThread = false;
     		timingThread.interrupt();
     	}
     }
@@ -236,7 +237,7 @@ public enum TimingEngine implements Runnable
 		    			catch (InterruptedException e)
 						{
 		    				// Doesn't matter if its to stop or to re-start because we'll just go right back into.
-		    				// XXX: possible race condition if stop then start is called before the loop wakes?
+		    				// A stop then start before the loop wakes leaves the flag cleared, so it goes on.
 		    				
 		    				Logger.debug(TAG, "Timing thread interrupted, " + (stopTimingThread ? "stopping" : "re-scheduling"));		
 		    				continue;
@@ -266,14 +267,15 @@ public enum TimingEngine implements Runnable
     private TimedEvent getNextEvent()
     {
     	TimedEvent nextEvent = null;
+    	ArrayList<TimedEvent> events = timedEvents;   // may be dropped meanwhile
     	
-    	if (null != timedEvents)
+    	if (null != events)
     	{
 	    	long syncTimeNow = currentSyncTime();
 	    	
 	    	// TODO: move to threshold management model for robustness, e.g. what if first event arrives late...
 	    	
-	    	for (TimedEvent te : timedEvents )
+	    	for (TimedEvent te : events )
 	    	{
 	    		if ( (te.eventTriggered == false) && (te.eventTime > syncTimeNow - PAST_EVENT_TRIGGER_TIME) )
 	    		{

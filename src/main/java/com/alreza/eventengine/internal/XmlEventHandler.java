@@ -50,7 +50,7 @@ public class XmlEventHandler extends DefaultHandler
     		}
     		catch(Exception e)
     		{
-    			
+    			Logger.wtf(TAG, "Invalid id or time in timed event XML: " + atts);
     		}
     	} 
     }

@@ -41,6 +41,7 @@ public class StateIdle extends State {
             Machine.instance.reverseSyncAnchor = new SyncAnchor(codewordParams.getTimeStamp(), Machine.instance.getCodewordSyncTime(codewordParams.mMsg));
             long reverseSyncAnchorTimeout = codewordParams.mCodewordDuration * 11L / 10L;
             Logger.debug(TAG, "Reverse sync anchor will be removed in " + reverseSyncAnchorTimeout + "ms");
+            reverseSyncTimeoutHandler.removeMessages(0);   // an earlier anchor's timeout would remove this one
             reverseSyncTimeoutHandler.sendEmptyMessageDelayed(0, reverseSyncAnchorTimeout);
         }
         else if (Machine.instance.codewordHasSequence(codewordParams.mMsg)) {
