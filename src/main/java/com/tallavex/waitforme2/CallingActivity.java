@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -66,6 +67,8 @@ public class CallingActivity extends Activity {
 		r_amAudioManager.setSpeakerphoneOn(false);
 		
 		ring = MediaPlayer.create(CallingActivity.this, R.raw.ring_wait);
+		firstReceiver = new FirstReceiver();
+		registerReceiver(firstReceiver, new IntentFilter(ACTION_CLOSE));
 		
 		
 		final TextView txtName1 = (TextView) findViewById(R.id.txtName);
@@ -165,6 +168,16 @@ public class CallingActivity extends Activity {
 			super.onPause();
 			mp.stop();
 		}
+
+		@Override
+		protected void onDestroy() {
+			handler.removeCallbacksAndMessages(null);
+			r_amAudioManager.setMode(AudioManager.MODE_NORMAL);
+			unregisterReceiver(firstReceiver);
+			mp.release();
+			ring.release();
+			super.onDestroy();
+		}
 		
 	    public void vibratePhone() {
 	    Vibrator vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
@@ -177,6 +190,7 @@ public class CallingActivity extends Activity {
 	    	   m_amAudioManager.setSpeakerphoneOn(false);
 	    	   
 	   		if (!mp.isPlaying()){
+				mp.release();
 				mp=MediaPlayer.create(CallingActivity.this, R.raw.voice);
 	    		mp.start();
 	    		}

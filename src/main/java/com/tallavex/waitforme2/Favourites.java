@@ -133,6 +133,12 @@ public class Favourites extends Activity {
 	
 	 
 	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		return true;
 	}
@@ -180,8 +186,8 @@ public class Favourites extends Activity {
 	       
 	        @Override
 	        public void onFinish() {
+	        	goCalling("KOL", "INCOMING");   // closes a call screen still open
         		isKolSpeaking = true;
-	        	goCalling("KOL", "INCOMING");
 				countDownTimer.cancel();
 	        }
 

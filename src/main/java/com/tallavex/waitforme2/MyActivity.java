@@ -46,6 +46,8 @@ public class MyActivity extends Activity implements DecoderListener, ITriggerEng
 
     private Handler handler = new Handler();
 
+    private Timer clockTimer;
+
     private FrameLayout blackView;
 
     private View viewSms;
@@ -182,8 +184,8 @@ public class MyActivity extends Activity implements DecoderListener, ITriggerEng
         //clock handler
         openingDate = new Date();
 
-        Timer t = new Timer();
-        t.schedule(new TimerTask() {
+        clockTimer = new Timer();
+        clockTimer.schedule(new TimerTask() {
             @Override
             public void run() {
 
@@ -296,6 +298,8 @@ public class MyActivity extends Activity implements DecoderListener, ITriggerEng
 
     @Override
     public void onDestroy() {
+        clockTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         if ( triggerEngine != null )
         {
             mDecoder.disconnectFromEngine(this, triggerEngine);

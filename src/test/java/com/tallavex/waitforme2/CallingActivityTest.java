@@ -2,11 +2,13 @@ package com.tallavex.waitforme2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -94,6 +97,23 @@ public class CallingActivityTest {
         activity.findViewById(R.id.btnPhone).performClick();
         assertTrue(playsVoice(activity));
         assertEquals(R.drawable.phone_bg, background(activity));
+    }
+
+    @Test
+    public void leavingTheCallScreenRestoresTheAudioModeAndNothingPlaysLater() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        ActivityController<CallingActivity> controller = Robolectric.buildActivity(CallingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CallingActivity.class)
+                        .putExtra(Favourites.PERSON, "KOL").putExtra(Favourites.INCOMING, "INCOMING")).create();
+        CallingActivity activity = controller.get();
+        MediaPlayer voice = player(activity, "mp");
+        assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
+
+        controller.pause().stop().destroy();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertSame(voice, player(activity, "mp"));
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
     }
 
     @Test

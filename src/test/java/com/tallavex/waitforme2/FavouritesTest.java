@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -41,6 +42,17 @@ public class FavouritesTest {
 
         favourites.findViewById(R.id.imgCross).performClick();
         assertTrue(favourites.isFinishing());
+    }
+
+    @Test
+    public void closingTheFavouritesBeforeTenSecondsCancelsKolsIncomingCall() {
+        ActivityController<Favourites> controller = Robolectric.buildActivity(Favourites.class).setup();
+        Favourites favourites = controller.get();
+        favourites.findViewById(R.id.imgCross).performClick();
+        controller.pause().stop().destroy();
+
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        assertNull(shadowOf(favourites).getNextStartedActivity());
     }
 
     @Test

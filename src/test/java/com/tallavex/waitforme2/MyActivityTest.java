@@ -40,9 +40,11 @@ public class MyActivityTest {
 
     private ActivityController<MyActivity> controller = Robolectric.buildActivity(MyActivity.class);
 
+    private boolean destroyed = false;
+
     @After
     public void tearDown() {
-        controller.destroy();
+        if (!destroyed) controller.destroy();
     }
 
     private MyActivity start() {
@@ -74,6 +76,21 @@ public class MyActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("00:01", clock(activity));
+    }
+
+    @Test
+    public void clockStopsTickingOnceTheScreenIsDestroyed() throws Exception {
+        MyActivity activity = start();
+        controller.pause().stop().destroy();
+        destroyed = true;
+
+        Thread.sleep(1500);   // a tick under way at the destroy still ends
+        ShadowLooper.idleMainLooper();
+        TextView txtClock = activity.findViewById(R.id.textClock);
+        txtClock.setText("--:--");
+        Thread.sleep(2500);
+        ShadowLooper.idleMainLooper();
+        assertEquals("--:--", clock(activity));
     }
 
     @Test
