@@ -3,7 +3,6 @@ package com.alreza;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.alreza.analyticsengine.IAnalyticsEngine;
 import com.alreza.analyticsengine.IAnalyticsEngineListener;
@@ -29,17 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import android.os.Looper;
-
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
@@ -155,9 +152,9 @@ public class EngineTest {
         engine.registerEventSequence(600, "{\"events\": [{\"id\": \"late\", \"time\": 20.3}]}", 0);
 
         hear(SYNC_CODEWORD);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         hear(SYNC_CODEWORD);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));   // past the first anchor's timeout only
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);   // past the first anchor's timeout only
         hear(600);
         awaitSequenceEnd();
         assertEquals(List.of("EventTrack 600", "EventSync", "EventTimed late", "EventSequenceEnd"), recorder.heard);

@@ -34,11 +34,15 @@ public class CallingActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
-    private static CallingActivity call(String person, String incoming) {
+    private static ActivityController<CallingActivity> callScreen(String person, String incoming) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallingActivity.class)
                 .putExtra(Favourites.PERSON, person)
                 .putExtra(Favourites.INCOMING, incoming);
-        return Robolectric.buildActivity(CallingActivity.class, intent).create().get();
+        return Robolectric.buildActivity(CallingActivity.class, intent).create();
+    }
+
+    private static CallingActivity call(String person, String incoming) {
+        return callScreen(person, incoming).get();
     }
 
     private static MediaPlayer player(CallingActivity activity, String name) {
@@ -102,9 +106,7 @@ public class CallingActivityTest {
     @Test
     public void leavingTheCallScreenRestoresTheAudioModeAndNothingPlaysLater() {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-        ActivityController<CallingActivity> controller = Robolectric.buildActivity(CallingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CallingActivity.class)
-                        .putExtra(Favourites.PERSON, "KOL").putExtra(Favourites.INCOMING, "INCOMING")).create();
+        ActivityController<CallingActivity> controller = callScreen("KOL", "INCOMING");
         CallingActivity activity = controller.get();
         MediaPlayer voice = player(activity, "mp");
         assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
