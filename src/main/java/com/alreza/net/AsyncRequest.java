@@ -203,7 +203,7 @@ public class AsyncRequest extends Thread
 					/** doing multi-part form data upload **/
 					if (value.getClass() == String.class)
 					{
-						com.alreza.log.Logger.debug(TAG, new StringBuilder().append("Adding request param: ").append(key).append("=").append(value).toString());
+						com.alreza.log.Logger.debug(TAG, "Adding request param: " + key + "=" + value);
 
 						dos.writeBytes("--" + boundary + EOL);// write delim/bdry
 
@@ -235,7 +235,7 @@ public class AsyncRequest extends Thread
 
 							while (bytesRead > 0)
 							{
-								com.alreza.log.Logger.debug(TAG, new StringBuilder().append("Adding ").append(bytesRead).append(" bytes of file ").append(genericFile.getFilename()).toString());
+								com.alreza.log.Logger.debug(TAG, "Adding " + bytesRead + " bytes of file " + genericFile.getFilename());
 
 								dos.write(buffer, 0, bytesRead);
 								bytesAvailable = fileInputStream.available();
@@ -285,7 +285,7 @@ public class AsyncRequest extends Thread
 				responseMessage = ioe.getMessage();
 			}
 
-			com.alreza.log.Logger.debug(TAG, new StringBuilder().append("Server response for ").append(requestUrl).append(" is ").append(responseCode).append(" ").append(responseMessage).toString());
+			com.alreza.log.Logger.debug(TAG, "Server response for " + requestUrl + " is " + responseCode + " " + responseMessage);
 
 			if (responseCode == HttpURLConnection.HTTP_OK)
 			{
