@@ -426,8 +426,7 @@ public class DecoderPrivate
 
    public void neglectData(String aPluginName, IProcessorEventParams aParams)
    {
-      IProcessorEventParamsNative localEventParams = ProcessorEventParamsFactory.CreateNative(aParams);
-       mAudioDecoder.neglectData(aPluginName, localEventParams);
+      mAudioDecoder.neglectData(aPluginName, ProcessorEventParamsFactory.CreateNative(aParams));
    }
 
    public void updateGSMInfo(GSMInfo aGSMInfo)
@@ -501,8 +500,7 @@ public class DecoderPrivate
 
    @Override
    public void onFailed(FailureParamsNative params) {
-      FailureParams localFailureParams = new FailureParams(params);
-      raiseFailure(localFailureParams);
+      raiseFailure(new FailureParams(params));
    }
 
    private void raiseFailure(FailureParams failure) {
@@ -549,9 +547,9 @@ public class DecoderPrivate
             } else {
                synchronized (mListeners) {
                   //notify decoder listener
-                  Iterator listenerIterator = mListeners.iterator();
+                  Iterator<WeakReference<DecoderListener>> listenerIterator = mListeners.iterator();
                   while (listenerIterator.hasNext()) {
-                     WeakReference<DecoderListener> weakRef = (WeakReference) listenerIterator.next();
+                     WeakReference<DecoderListener> weakRef = listenerIterator.next();
                      DecoderListener listener = weakRef.get();
                      if (listener != null) {
                         listener.onDecoderConfidenceChanged(testConfidence);

@@ -61,14 +61,12 @@ public enum Machine
     };
 
     public void changeState(State state) {
-        State nextState = state;
-
-        if (currentState != nextState) {
+        if (currentState != state) {
             Logger.debug(TAG, "Leaving state " + ((currentState == null)?"null":currentState.getName()));
             if (currentState != null)
                 currentState.onExit();
 
-            currentState = nextState;
+            currentState = state;
 
             Logger.debug(TAG, "Entering state " + ((currentState == null)?"null":currentState.getName()));
             if (currentState != null)
