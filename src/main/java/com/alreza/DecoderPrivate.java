@@ -794,7 +794,7 @@ public class DecoderPrivate
                                   mSntpClient.getTransmitTime(),
                                   mSntpClient.getRoundTripTime(),
                                   mSntpClient.getClockOffset());
-            rawNTPPacket = mSntpClient.getRawNTPPacketBase64();
+            rawNTPPacket = mSntpClient.getRawNTPPacket();
          }
          else if (mSntpClient.requestTime(mNTPServerURL2, mNTPServerURLDefTimeOut)) {
             Logger.debug(tag, "Received NTP from Secondary Server: " + mNTPServerURL2);
@@ -802,7 +802,7 @@ public class DecoderPrivate
                                   mSntpClient.getTransmitTime(),
                                   mSntpClient.getRoundTripTime(),
                                   mSntpClient.getClockOffset());
-            rawNTPPacket = mSntpClient.getRawNTPPacketBase64();
+            rawNTPPacket = mSntpClient.getRawNTPPacket();
          }
          else {
             Logger.warn(tag, "Failed to get NTP from " + mNTPServerURLDefault +  " or from " + mNTPServerURL2);

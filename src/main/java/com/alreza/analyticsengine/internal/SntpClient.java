@@ -187,7 +187,7 @@ public class SntpClient {
      *
      * @return raw NTP packet bytes
      */
-    public byte[] getRawNTPPacketBase64() {
+    public byte[] getRawNTPPacket() {
         return mLastNTPPacket;
     }
 
