@@ -134,19 +134,19 @@ public enum TimingEngine implements Runnable
 			syncAnchors.add(anchor);
 		}
 		
+		stopTimingThread = false;   // a thread told to stop goes on with the new sync
+		
 		if (null == timingThread)
     	{
     		// Fire-up timing thread if not yet created
     		
-    		stopTimingThread = false;
     		timingThread = new Thread(this);
     		timingThread.start();
     	}
     	else
     	{
-    		// Wake-up if we're resuming from sleep (a thread told to stop goes on with the new sync):
+    		// Wake-up if we're resuming from sleep:
     		
-    		stopTimingThread = false;
     		timingThread.interrupt();
     	}
     }
