@@ -40,11 +40,9 @@ public class MyActivityTest {
 
     private ActivityController<MyActivity> controller = Robolectric.buildActivity(MyActivity.class);
 
-    private boolean destroyed = false;
-
     @After
     public void tearDown() {
-        if (!destroyed) controller.destroy();
+        if (!controller.get().isDestroyed()) controller.destroy();
     }
 
     private MyActivity start() {
@@ -82,7 +80,6 @@ public class MyActivityTest {
     public void clockStopsTickingOnceTheScreenIsDestroyed() throws Exception {
         MyActivity activity = start();
         controller.pause().stop().destroy();
-        destroyed = true;
 
         Thread.sleep(1500);   // a tick under way at the destroy still ends
         ShadowLooper.idleMainLooper();
